@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the cameraview library's aspect ratio value, which no registry here serves.
+ */
+package com.google.android.cameraview;
+
+public class AspectRatio {
+
+    private final int x;
+    private final int y;
+
+    private AspectRatio(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public static AspectRatio of(int x, int y) {
+        return new AspectRatio(x, y);
+    }
+
+    @Override
+    public String toString() {
+        return x + ":" + y;
+    }
+}

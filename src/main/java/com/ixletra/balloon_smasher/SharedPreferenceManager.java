@@ -30,4 +30,8 @@ public class SharedPreferenceManager {
     public int getInt(String key) {
         return preferences.getInt(key, 0);
     }
+
+    public void setInt(String key, int value) {
+        preferences.edit().putInt(key, value).apply();
+    }
 }

@@ -43,6 +43,7 @@ import com.google.android.gms.analytics.Tracker;
 import com.ixletra.balloon_smasher.AnalyticsClass;
 import com.ixletra.balloon_smasher.BalloonSmasherMainActivity;
 import com.ixletra.balloon_smasher.R;
+import com.ixletra.balloon_smasher.SharedPreferenceManager;
 
 import java.util.List;
 import java.util.Random;
@@ -386,6 +387,7 @@ public class BalloonSmasherActivity extends AppCompatActivity implements Activit
                         // Tapping a butterfly ends the game. isGameOver only stops the wave loop
                         // at its next tick, and views already on screen keep moving.
                         isGameOver = true;
+                        saveHighScore();
 
                         System.out.println("game over : ");
                         game_over_dialog game_over_dialog1 = new game_over_dialog();
@@ -554,6 +556,7 @@ public class BalloonSmasherActivity extends AppCompatActivity implements Activit
                     mainLayout.removeView(butterfly1);
 
                     isGameOver = true;
+                    saveHighScore();
 
 
 
@@ -577,6 +580,7 @@ public class BalloonSmasherActivity extends AppCompatActivity implements Activit
                     mainLayout.removeView(butterfly2);
 
                     isGameOver = true;
+                    saveHighScore();
 
 
                     game_over_dialog game_over_dialog1 = new game_over_dialog();
@@ -1290,6 +1294,17 @@ public class BalloonSmasherActivity extends AppCompatActivity implements Activit
     }
 
     /**
+     * Keeps the score as "high_score" when it beats the stored one; the reminder reads it.
+     */
+    private void saveHighScore() {
+        SharedPreferenceManager dbHandler = new SharedPreferenceManager(this);
+        dbHandler.connectDB();
+        if (finalScore > dbHandler.getInt("high_score")) {
+            dbHandler.setInt("high_score", finalScore);
+        }
+    }
+
+    /**
      * Both bounds are inclusive, so randInt(2, 3) returns 2 or 3, and min equal to max returns
      * min. max below min gives nextInt a bound of zero or less, which throws
      * IllegalArgumentException.
@@ -1789,6 +1804,7 @@ public class BalloonSmasherActivity extends AppCompatActivity implements Activit
         // Restores the same values as the field initialisers, so the new game again starts from
         // one balloon and shows butterflies from wave 12.
         finalScore=0;
+        mScorebtn.setText(String.valueOf(finalScore));
 
         isGameOver=false;
         startButterfly=false;

@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -228,7 +229,7 @@ public class GameplayTest {
         for (int i = 0; i < 200; i++) {
             drawn.add(BalloonSmasherActivity.randInt(2, 3));
         }
-        assertEquals(new HashSet<>(java.util.Arrays.asList(2, 3)), drawn);
+        assertEquals(new HashSet<>(Arrays.asList(2, 3)), drawn);
         assertEquals(5, BalloonSmasherActivity.randInt(5, 5));
         assertThrows(IllegalArgumentException.class, () -> BalloonSmasherActivity.randInt(3, 2));
     }

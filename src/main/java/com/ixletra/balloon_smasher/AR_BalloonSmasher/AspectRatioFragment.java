@@ -1,14 +1,13 @@
 package com.ixletra.balloon_smasher.AR_BalloonSmasher;
 
 import android.support.annotation.NonNull;
-import android.support.v4.app.DialogFragment;
 
 import com.google.android.cameraview.AspectRatio;
 
 /**
- * Picks the camera's aspect ratio; the hosting activity receives the choice through Listener.
+ * Holds the interface through which a game screen receives a chosen aspect ratio.
  */
-public class AspectRatioFragment extends DialogFragment {
+public class AspectRatioFragment {
 
     public interface Listener {
         void onAspectRatioSelected(@NonNull AspectRatio ratio);

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the camera preview view of the cameraview library, which no registry here serves.
  * It drives no camera device: start and stop only mark the view opened or closed and tell the
- * callbacks, and the view itself stays an empty FrameLayout behind the game.
+ * callbacks, setAspectRatio keeps nothing, and the view itself stays an empty FrameLayout behind
+ * the game.
  */
 package com.google.android.cameraview;
 
@@ -28,7 +29,6 @@ public class CameraView extends FrameLayout {
 
     private final List<Callback> callbacks = new ArrayList<>();
     private boolean opened;
-    private AspectRatio aspectRatio;
 
     public CameraView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -57,6 +57,5 @@ public class CameraView extends FrameLayout {
     }
 
     public void setAspectRatio(AspectRatio ratio) {
-        aspectRatio = ratio;
     }
 }

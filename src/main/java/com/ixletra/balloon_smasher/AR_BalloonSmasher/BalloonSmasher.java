@@ -479,6 +479,7 @@ public class BalloonSmasher extends AppCompatActivity implements ActivityCompat.
                         System.out.println("animation ended 1..");
                         if (balloon1.getVisibility() == View.VISIBLE)
                             balloon1.setVisibility(View.GONE);
+                        mainLayout.removeView(balloon1);
                     }
 
                     @Override
@@ -1299,6 +1300,7 @@ public class BalloonSmasher extends AppCompatActivity implements ActivityCompat.
     protected void onDestroy()
     {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (mBackgroundHandler != null) {
             // quitSafely, from API 18, lets messages already due run before the thread stops. quit
             // drops all pending messages.

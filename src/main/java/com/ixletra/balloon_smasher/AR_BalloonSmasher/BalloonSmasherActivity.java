@@ -87,7 +87,7 @@ public class BalloonSmasherActivity extends AppCompatActivity implements Activit
      */
     int[] durationVariation = {3200, 3500, 3800};
     int[] durationVariation1 = {3000, 3200, 3500};
-    int[] durationVariation2={2500, 3000, 32000};
+    int[] durationVariation2={2500, 3000, 3200};
 
     /**
      * Score thresholds for the two faster tiers. change_in_speed2 is checked first, so it must
@@ -172,8 +172,8 @@ public class BalloonSmasherActivity extends AppCompatActivity implements Activit
         loadInterstitial();
 
        // The first wave runs at once because maxDelay is still 0 here. Each run reschedules itself
-       // with the maxDelay that startGame has just raised, and the loop stops only when a
-       // butterfly tap sets isGameOver.
+       // with the maxDelay that startGame has just raised, and the loop stops when a butterfly
+       // tap sets isGameOver or when onDestroy removes the pending run.
        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -637,6 +637,7 @@ public class BalloonSmasherActivity extends AppCompatActivity implements Activit
                         if (balloon1.getVisibility() == View.VISIBLE) {
                             balloon1.setVisibility(View.GONE);
                         }
+                        mainLayout.removeView(balloon1);
 
                     }
 
@@ -1727,6 +1728,7 @@ public class BalloonSmasherActivity extends AppCompatActivity implements Activit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (mBackgroundHandler != null) {
             // quitSafely, available from API 18, lets messages that are already due run before the
             // looper stops. Older versions can only quit at once.

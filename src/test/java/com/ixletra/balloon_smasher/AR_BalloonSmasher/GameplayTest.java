@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLog;
 
@@ -146,14 +148,29 @@ public class GameplayTest {
     @Test
     public void sideBalloonsRiseFasterFromScore15AndAgainFrom20() {
         Set<Integer> tiersSeen = new HashSet<>();
-        for (int wave = 1; wave <= 40 && tiersSeen.size() < 3; wave++) {
+        Set<Long> fastestDurations = new HashSet<>();
+        for (int wave = 1; wave <= 80 && fastestDurations.size() < activity.heightVariation.length; wave++) {
             int before = score();
             List<ImageView> balloons = pick(nextWave(), true);
             int tier = before >= 20 ? 20 : before >= 15 ? 15 : 10;
+            List<ImageView> fastest = new ArrayList<>();
             for (ImageView side : balloons.subList(1, balloons.size())) {
                 if (side.getAnimation() instanceof ViewHeightAnimation) {
                     assertEquals(tier, ((ViewHeightAnimation) side.getAnimation()).distance);
                     tiersSeen.add(tier);
+                    if (tier == 20) {
+                        fastest.add(side);
+                        fastestDurations.add(side.getAnimation().getDuration());
+                    }
+                }
+            }
+            if (!fastest.isEmpty()) {
+                // A missed balloon of the fastest tier is gone within the slowest tier's longest rise.
+                for (int frame = 0; frame < (activity.durationVariation[2] + 200) / 16; frame++) {
+                    pass(16);
+                }
+                for (ImageView side : fastest) {
+                    assertNull(side.getParent());
                 }
             }
             // Pop up to 15 and stay there until that tier has risen, then up to 20.
@@ -221,6 +238,17 @@ public class GameplayTest {
 
         playToGameOver(false);
         assertEquals(30, preferences.getInt("high_score"));
+    }
+
+    @Test
+    public void closingEitherGameScreenStopsItsWaveLoop() {
+        for (Class<? extends AppCompatActivity> screen : Arrays.asList(BalloonSmasherActivity.class, BalloonSmasher.class)) {
+            ActivityController<? extends AppCompatActivity> game = Robolectric.buildActivity(screen).setup();
+            layout = game.get().findViewById(R.id.main_layout);
+            assertFalse(nextWave().isEmpty());
+            game.pause().stop().destroy();
+            assertTrue(nextWave().isEmpty());
+        }
     }
 
     @Test

@@ -220,17 +220,17 @@ public class BalloonSmasher extends AppCompatActivity implements ActivityCompat.
         }
 
         if(startButterfly){
-            // A round has 2 or 3 butterflies. One draw of anything_else picks the animation
+            // A round has 2 or 3 butterflies. One draw of whichButterfly picks the animation
             // drawable for all of them, so they always match.
             int number_of_butterflies=randInt(2,3);
-            int anything_else=randInt(0,1);
+            int whichButterfly=randInt(0,1);
 
 
             ImageView butterfly1 = new ImageView(this);
             RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams
                     .WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             butterfly1.setLayoutParams(p1);
-            if(anything_else==0)
+            if(whichButterfly==0)
             butterfly1.setBackgroundResource(R.drawable.butterfly1_anim);
             else
             butterfly1.setBackgroundResource(R.drawable.butterfly2_anim);
@@ -248,7 +248,7 @@ public class BalloonSmasher extends AppCompatActivity implements ActivityCompat.
             RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams
                     .WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
             butterfly2.setLayoutParams(p2);
-            if(anything_else==0)
+            if(whichButterfly==0)
                 butterfly2.setBackgroundResource(R.drawable.butterfly1_anim);
             else
                 butterfly2.setBackgroundResource(R.drawable.butterfly2_anim);
@@ -268,7 +268,7 @@ public class BalloonSmasher extends AppCompatActivity implements ActivityCompat.
                 RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams
                         .WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 butterfly3.setLayoutParams(p3);
-                if(anything_else==0)
+                if(whichButterfly==0)
                     butterfly3.setBackgroundResource(R.drawable.butterfly1_anim);
                 else
                     butterfly3.setBackgroundResource(R.drawable.butterfly2_anim);
@@ -964,30 +964,30 @@ public class BalloonSmasher extends AppCompatActivity implements ActivityCompat.
     private void moveButterfly(View view1,View view2,int s_width,int s_height,int v_width,int v_height,int first){
         //s_width,s_height,v_width,v_height  These are screen dimensions and view dimension.
 
-        float fklad=view1.getX();
-        float fgacha=view1.getY();
-        float fcharo=view2.getX();
-        float fkpan=view2.getY();
-        Path skpatha=new Path();
-        Path scharo=new Path();
+        float x1=view1.getX();
+        float y1=view1.getY();
+        float x2=view2.getX();
+        float y2=view2.getY();
+        Path path1=new Path();
+        Path path2=new Path();
         randInt(0,3);
         // The path starts at the view's current position, so callers must set X and Y before
         // calling.
-        skpatha.moveTo(0+fklad,0+fgacha);
-        skpatha.lineTo(0,s_height/2+150);
+        path1.moveTo(0+x1,0+y1);
+        path1.lineTo(0,s_height/2+150);
         // s_width - v_width is the largest X that keeps the whole view inside the right edge. X
         // and Y are the view's left and top.
-        skpatha.lineTo(s_width-v_width,s_height/2-300);
+        path1.lineTo(s_width-v_width,s_height/2-300);
         // Ending at -v_height leaves the view just fully above the top edge when the end listener
         // removes it.
-        skpatha.lineTo(s_width/2,-v_height);
-        scharo.moveTo(0+fcharo,0+fkpan);
-        scharo.lineTo(s_width-v_width,s_height/2+150);
-        scharo.lineTo(0,s_height/2-300);
-        scharo.lineTo(s_width/2,-v_height);
+        path1.lineTo(s_width/2,-v_height);
+        path2.moveTo(0+x2,0+y2);
+        path2.lineTo(s_width-v_width,s_height/2+150);
+        path2.lineTo(0,s_height/2-300);
+        path2.lineTo(s_width/2,-v_height);
         // These fields hold only the most recent animators. Each call replaces what an earlier
         // round stored.
-        objectAnimator1= ObjectAnimator.ofFloat(view1, View.X, View.Y,skpatha);
+        objectAnimator1= ObjectAnimator.ofFloat(view1, View.X, View.Y,path1);
         objectAnimator1.setDuration(5000);
         System.out.println("value2 :"+objectAnimator1.isRunning());
         objectAnimator1.start();
@@ -1016,7 +1016,7 @@ public class BalloonSmasher extends AppCompatActivity implements ActivityCompat.
 
             }
         });
-        objectAnimator2= ObjectAnimator.ofFloat(view2, View.X, View.Y,scharo);
+        objectAnimator2= ObjectAnimator.ofFloat(view2, View.X, View.Y,path2);
         objectAnimator2.setDuration(5000);
         System.out.println("value2 :"+objectAnimator2.isRunning());
         objectAnimator2.start();
@@ -1049,82 +1049,84 @@ public class BalloonSmasher extends AppCompatActivity implements ActivityCompat.
 
     /**
      * Moves one view along a random Path for 3000 ms, then hides it and removes it from
-     * mainLayout. Every path ends at (vw, -v2): at balloon1's x, and just off the top edge by the
-     * view height.
+     * mainLayout. Every path ends at (balloon1X, -h): at balloon1's x, and just off the top edge by
+     * the view height.
      */
-    private void moveit(View skv,int vw,int sw,int sh,int v1,int v2,int no1){
-        float fklad=skv.getX();
-        float fgacha=skv.getY();
-        Path skpatha=new Path();
-        int tk;
+    private void moveit(View view,int balloon1X,int width,int height,int w,int h,int balloonNumber){
+        float x=view.getX();
+        float y=view.getY();
+        Path path=new Path();
+        int random1;
 
-        if(no1==1)
-            tk=randInt(0,3); // four directions
+        if(balloonNumber==1)
+            random1=randInt(0,3); // four directions
         else
-            tk=randInt(0,1); // only two directions
+            random1=randInt(0,1); // only two directions
 
-        //sw,sh = screen width and height, vw = x of balloon 1, v1,v2 = width and height of view
-        if(no1==3){
-            // For no1 of 2 or 3, tk is 0 or 1, so the two cases in each block cover every draw.
-            if (tk==0){
-                skpatha.moveTo(0+fklad,0+fgacha);
-                skpatha.lineTo(vw-v1,-v2);
+        //width,height = screen width and height, w,h = width and height of view
+        if(balloonNumber==3){
+            // For balloonNumber of 2 or 3, random1 is 0 or 1, so the two cases in each block cover
+            // every draw.
+            if (random1==0){
+                path.moveTo(0+x,0+y);
+                path.lineTo(balloon1X-w,-h);
             }
-            else if(tk==1)
+            else if(random1==1)
             {
-                skpatha.moveTo(0+fklad,0+fgacha);
-                skpatha.lineTo(0,sh/2+150);
-                skpatha.lineTo(sw-v1,sh/2-300);
-                skpatha.lineTo(vw,-v2);
+                path.moveTo(0+x,0+y);
+                path.lineTo(0,height/2+150);
+                path.lineTo(width-w,height/2-300);
+                path.lineTo(balloon1X,-h);
             }
         }
-        else if(no1==2)
+        else if(balloonNumber==2)
         {
-            if (tk==0) {
-                skpatha.moveTo(0+fklad,0+fgacha);
-                skpatha.lineTo(vw+v1,-v2);
+            if (random1==0) {
+                path.moveTo(0+x,0+y);
+                path.lineTo(balloon1X+w,-h);
             }
-            else if(tk==1)
+            else if(random1==1)
             {
-                skpatha.moveTo(0+fklad,0+fgacha);
-                skpatha.lineTo(sw-v1,sh/2+150);
-                skpatha.lineTo(0,sh/2-300);
-                skpatha.lineTo(vw,-v2);
+                path.moveTo(0+x,0+y);
+                path.lineTo(width-w,height/2+150);
+                path.lineTo(0,height/2-300);
+                path.lineTo(balloon1X,-h);
             }
         }
-        else if(no1==1){
-            // With no1 of 1 there are four routes: through the right edge at mid-height, through
-            // the left edge at mid-height, or a zigzag right-then-left or left-then-right at
-            // mid+150 and mid-300. Example: sh 1920 puts these waypoints at y 960, 1110 and 660.
-            if (tk==0) {
-                skpatha.moveTo(0+fklad,0+fgacha);
-                skpatha.lineTo(sw-v1,sh/2);
-                skpatha.lineTo(vw,-v2);
+        else if(balloonNumber==1){
+            // With balloonNumber of 1 there are four routes: through the right edge at mid-height,
+            // through the left edge at mid-height, or a zigzag right-then-left or left-then-right at
+            // mid+150 and mid-300. Example: height 1920 puts these waypoints at y 960, 1110 and
+            // 660.
+            if (random1==0) {
+                path.moveTo(0+x,0+y);
+                path.lineTo(width-w,height/2);
+                path.lineTo(balloon1X,-h);
             }
-            else if (tk==1)
+            else if (random1==1)
             {
-                skpatha.moveTo(0+fklad,0+fgacha);
-                skpatha.lineTo(0,sh/2);
-                skpatha.lineTo(vw,-v2);
+                path.moveTo(0+x,0+y);
+                path.lineTo(0,height/2);
+                path.lineTo(balloon1X,-h);
             }
-            else if (tk==2)
+            else if (random1==2)
             {
                 System.out.println("changed..");
-                skpatha.moveTo(0+fklad,0+fgacha);
-                skpatha.lineTo(sw-v1,sh/2+150);
-                skpatha.lineTo(0,sh/2-300);
-                skpatha.lineTo(vw,-v2);
+                path.moveTo(0+x,0+y);
+                path.lineTo(width-w,height/2+150);
+                path.lineTo(0,height/2-300);
+                path.lineTo(balloon1X,-h);
             }
-            else if (tk==3)
+            else if (random1==3)
             {
-                skpatha.moveTo(0+fklad,0+fgacha);
-                skpatha.lineTo(0,sh/2+150);
-                skpatha.lineTo(sw-v1,sh/2-300);
-                skpatha.lineTo(vw,-v2);
+                path.moveTo(0+x,0+y);
+                path.lineTo(0,height/2+150);
+                path.lineTo(width-w,height/2-300);
+                path.lineTo(balloon1X,-h);
             }
         }
 
-        objectAnimator=ObjectAnimator.ofFloat(skv, View.X, View.Y,skpatha);
+        objectAnimator=ObjectAnimator.ofFloat(view, View.X, View.Y,path);
         objectAnimator.setDuration(3000);
         System.out.println("value2 :"+objectAnimator.isRunning());
         objectAnimator.start();
@@ -1137,8 +1139,8 @@ public class BalloonSmasher extends AppCompatActivity implements ActivityCompat.
             @Override
             public void onAnimationEnd(Animator animator) {
 
-                skv.setVisibility(View.GONE);
-                mainLayout.removeView(skv);
+                view.setVisibility(View.GONE);
+                mainLayout.removeView(view);
             }
 
             @Override
@@ -1160,51 +1162,51 @@ public class BalloonSmasher extends AppCompatActivity implements ActivityCompat.
 
     /**
      * Moves two views at once for 3000 ms. Both go straight up or both zigzag, mirrored left and
-     * right. Straight up, view1 ends at vw - v1 and view2 at vw + v1. Example: vw 490 and v1 100
-     * give 390 and 590, both at y -v2.
+     * right. Straight up, view1 ends at balloon1X - w and view2 at balloon1X + w. Example:
+     * balloon1X 490 and w 100 give 390 and 590, both at y -h.
      */
-    private void moveit(View view1,View view2,int vw,int sw,int sh,int v1,int v2){
+    private void moveit(View view1,View view2,int balloon1X,int width,int height,int w,int h){
 
-        float fklad=view1.getX();
-        float fgacha=view1.getY();
-        float fcharo=view2.getX();
-        float fkpan=view2.getY();
-        Path skpatha=new Path();
-        Path scharo=new Path();
+        float x1=view1.getX();
+        float y1=view1.getY();
+        float x2=view2.getX();
+        float y2=view2.getY();
+        Path path1=new Path();
+        Path path2=new Path();
         // One draw is shared by both views, so they always take the same kind of route.
-        int tk=randInt(0,1); // makes two directions
+        int random=randInt(0,1); // makes two directions
 
-        if (tk==0){
-            skpatha.moveTo(0+fklad,0+fgacha);
-            skpatha.lineTo(vw-v1,-v2);
+        if (random==0){
+            path1.moveTo(0+x1,0+y1);
+            path1.lineTo(balloon1X-w,-h);
 
         }
-        else if(tk==1)
+        else if(random==1)
         {
 
-            skpatha.moveTo(0+fklad,0+fgacha);
+            path1.moveTo(0+x1,0+y1);
 
-            skpatha.lineTo(0,sh/2+150);
+            path1.lineTo(0,height/2+150);
             // The two zigzags visit opposite edges in opposite order, so the views cross near
-            // mid-screen and meet again at vw above the top.
-            skpatha.lineTo(sw-v1,sh/2-300);
-            skpatha.lineTo(vw,-v2);
+            // mid-screen and meet again at balloon1X above the top.
+            path1.lineTo(width-w,height/2-300);
+            path1.lineTo(balloon1X,-h);
 
         }
-        if (tk==0)
+        if (random==0)
         {
-            scharo.moveTo(0+fcharo,0+fkpan);
-            scharo.lineTo(vw+v1,-v2);
+            path2.moveTo(0+x2,0+y2);
+            path2.lineTo(balloon1X+w,-h);
         }
-        else if(tk==1)
+        else if(random==1)
         {
-            scharo.moveTo(0+fcharo,0+fkpan);
-            scharo.lineTo(sw-v1,sh/2+150);
-            scharo.lineTo(0,sh/2-300);
-            scharo.lineTo(vw,-v2);
+            path2.moveTo(0+x2,0+y2);
+            path2.lineTo(width-w,height/2+150);
+            path2.lineTo(0,height/2-300);
+            path2.lineTo(balloon1X,-h);
 
         }
-        objectAnimator1= ObjectAnimator.ofFloat(view1, View.X, View.Y,skpatha);
+        objectAnimator1= ObjectAnimator.ofFloat(view1, View.X, View.Y,path1);
         objectAnimator1.setDuration(3000);
         System.out.println("value2 :"+objectAnimator1.isRunning());
         objectAnimator1.start();
@@ -1231,7 +1233,7 @@ public class BalloonSmasher extends AppCompatActivity implements ActivityCompat.
 
             }
         });
-        objectAnimator2= ObjectAnimator.ofFloat(view2, View.X, View.Y,scharo);
+        objectAnimator2= ObjectAnimator.ofFloat(view2, View.X, View.Y,path2);
         objectAnimator2.setDuration(3000);
         System.out.println("value2 :"+objectAnimator2.isRunning());
         objectAnimator2.start();
